@@ -39,8 +39,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 		switch (resp.errCode) {
 			case BaseResp.ErrCode.ERR_BAN:
-				// keeps the default success result
-				break;
 			case BaseResp.ErrCode.ERR_AUTH_DENIED:
 				errorStr = "errcode_deny";
 				break;
