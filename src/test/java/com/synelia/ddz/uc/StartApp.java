@@ -49,10 +49,14 @@ public class StartApp {
 	/** Starts the activity that the package manager resolves as the app's launcher. */
 	public static Activity launch() throws ClassNotFoundException {
 		Context context = RuntimeEnvironment.getApplication();
-		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		Class<? extends Activity> launcher =
+		return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+	}
+
+	/** Starts, with the intent, the activity that it names, as Android does. */
+	private static Activity start(Intent intent) throws ClassNotFoundException {
+		Class<? extends Activity> activity =
 				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(launcher, intent).setup().get();
+		return Robolectric.buildActivity(activity, intent).setup().get();
 	}
 
 	/** What the activity's screen shows: the text of its one view. */
@@ -91,8 +95,7 @@ public class StartApp {
 		// WeChat adds its token, which handleIntent checks.
 		intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
 
-		Class<? extends Activity> entry = Class.forName(args.targetClassName).asSubclass(Activity.class);
-		Activity activity = Robolectric.buildActivity(entry, intent).setup().get();
+		Activity activity = start(intent);
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
 	}
