@@ -36,7 +36,6 @@ public class WeChatReplyTest {
 				{"share:0", "10700 errcode_success"},
 				{"share:-2", "10700 errcode_cancel"},
 				{"share:-4", "10700 errcode_deny"},
-				{"share:-6", "10700 errcode_deny"},
 				{"share:-1", "10700 errcode_unknown"},
 				{"auth:-2:CODE", "10700 errcode_cancel"},
 		};
@@ -45,6 +44,11 @@ public class WeChatReplyTest {
 			// Each case goes to another of the six copies.
 			StartApp.deliver(ENTRIES[i % ENTRIES.length] + ":" + cases[i][0]);
 			assertEquals(cases[i][0], cases[i][1], StartApp.shown(app).toString());
+		}
+		for (String entry : ENTRIES) {
+			// A ban is a denial in every copy.
+			StartApp.deliver(entry + ":share:-6");
+			assertEquals(entry, "10700 errcode_deny", StartApp.shown(app).toString());
 		}
 	}
 }
